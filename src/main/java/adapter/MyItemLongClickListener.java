@@ -1,0 +1,7 @@
+package adapter;
+
+import android.view.View;
+
+public interface MyItemLongClickListener {
+    void itemLongClick(View v, int pos);
+}

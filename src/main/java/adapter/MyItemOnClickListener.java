@@ -1,0 +1,7 @@
+package adapter;
+
+import android.view.View;
+
+public interface MyItemOnClickListener {
+    void ItemClick(View view, int pos);
+}

@@ -1,0 +1,7 @@
+package tools;
+
+/**
+ * Declares no fields or methods.
+ */
+public class SetTextDrawable {
+}
