@@ -298,11 +298,12 @@ public class MianActivity extends BaseActivity implements View.OnClickListener {
                         order_empty.setVisibility(View.GONE);
                     }
                 }
+                handler.sendEmptyMessage(REFRESH);
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                Toast.makeText(MianActivity.this, R.string.http_error, Toast.LENGTH_SHORT).show();
+                handler.sendEmptyMessage(REFRESH_ERROR);
             }
         }) {
             @Override
@@ -317,6 +318,9 @@ public class MianActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.create_order://创建订单
+                startActivity(new Intent(MianActivity.this, CreateOrderActivity.class));
+                break;
             case R.id.tb_search://用户信息编辑
                 startActivity(new Intent(MianActivity.this, UserActivity.class));
                 break;

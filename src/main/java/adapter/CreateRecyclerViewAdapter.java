@@ -40,7 +40,7 @@ public class CreateRecyclerViewAdapter extends RecyclerView.Adapter<CreateViewHo
         holder.tb_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                remove(position);
+                remove(holder.getAdapterPosition());
             }
         });
     }
