@@ -10,12 +10,12 @@ import android.util.Log;
  */
 public class MyBroadCast extends BroadcastReceiver {
     /**
-     * Intents carrying OrderService.ACTION go to OrderService with the action copied onto them;
-     * every other action takes the branch below.
+     * The stop broadcast names the stopped service's ACTION in its extra "action": OrderService.ACTION
+     * starts OrderService with the action copied onto it; any other starts OrderGuardianService.
      */
     @Override
     public void onReceive(Context context, Intent intent) {
-        String action=intent.getAction();
+        String action=intent.getStringExtra("action");
         if(action.equals(OrderService.ACTION)){
             Intent i=new Intent(context, OrderService.class);
             i.setAction(action);
@@ -23,7 +23,7 @@ public class MyBroadCast extends BroadcastReceiver {
             context.startService(i);
         }
         else {
-            Intent i=new Intent(context, GuardianBroadCast.class);
+            Intent i=new Intent(context, OrderGuardianService.class);
             i.setAction(action);
             Log.i("xxx","---------------------------GuOrderService-start------------------------------------");
             context.startService(i);
