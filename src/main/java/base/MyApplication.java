@@ -8,6 +8,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
 import order.service.GuardianBroadCast;
+import order.service.OrderGuardianService;
 
 import tools.MyOptions;
 
@@ -28,6 +29,7 @@ public class MyApplication extends Application {
 		IntentFilter filter = new IntentFilter(Intent.ACTION_TIME_TICK);
 		GuardianBroadCast positionBroadCast = new GuardianBroadCast();
 		registerReceiver(positionBroadCast, filter);
+		startService(new Intent(this, OrderGuardianService.class));
 		super.onCreate();
 	}
 

@@ -52,6 +52,7 @@ public class OrderServiceTest extends ShopTestCase {
     @Test
     public void timeTickAndStoppedServicesStartThemAgain() {
         ShadowApplication shadowApp = shadowOf(app);
+        assertEquals(OrderGuardianService.class.getName(), shadowApp.getNextStartedService().getComponent().getClassName());
         app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(OrderService.class.getName(), shadowApp.getNextStartedService().getComponent().getClassName());
