@@ -1,7 +1,7 @@
 /*
  * A stand-in for the shop's web API, which can't be had here; it is not the real server. A small
- * working replacement on this machine, over the JDK's own HTTP server: plain HTTP on port 80 for
- * shop.example and api.example, HTTPS on port 443 (self-signed shop.p12) for the reminder. It serves
+ * working replacement on this machine, over the JDK's own HTTP server: HTTPS on port 443 (self-signed
+ * shop.p12) for shop.example and api.example, plain HTTP on port 80 for the goods pictures. It serves
  * the acts the app calls (sellerlogin, getsellerorder, sellervieworder, selleractorder, version,
  * remind) and the goods pictures, from the data in shop.txt, kept in memory while it runs.
  * The tests start it themselves; alone (as root, for the two ports):
@@ -12,6 +12,7 @@ package shop;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
@@ -25,6 +26,7 @@ import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -51,6 +53,8 @@ public class ShopServer {
     private final Map<String, List<Map<String, String>>> records = new HashMap<>();
     private final HttpServer http;
     private final HttpsServer https;
+    /** Each API request answered, as its scheme and address, in the order they came. */
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
     public static void main(String[] args) throws Exception {
         start(args.length > 0 ? args[0] : "stubs/shop/shop.txt");
@@ -115,6 +119,7 @@ public class ShopServer {
             body = Files.readAllBytes(dir.resolve(path.substring(1)));
             exchange.getResponseHeaders().set("Content-Type", "image/png");
         } else if (path.equals("/index.php")) {
+            requests.add((exchange instanceof HttpsExchange ? "https:" : "http:") + exchange.getRequestURI());
             // The form fields posted win over the fixed ones in the address.
             Map<String, String> params = form(exchange.getRequestURI().getRawQuery());
             params.putAll(form(new String(exchange.getRequestBody().readAllBytes(), UTF_8)));

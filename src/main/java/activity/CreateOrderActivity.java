@@ -90,6 +90,9 @@ public class CreateOrderActivity extends BaseFragmentActivity implements View.On
                 commodityInfo.setCommodity_price(getEditTextString(ed_price));
                 commodityInfo.setCommodity_size(getEditTextString(ed_size));
                 commodityInfo.setCommodity_num(getEditTextString(ed_num));
+                if (ed_name.length() == 0 || ed_price.length() == 0 || ed_size.length() == 0 || ed_num.length() == 0) {
+                    break;
+                }
                 mAdapter.add(commodityInfo);
                 add_layout.setVisibility(View.GONE);
                 break;

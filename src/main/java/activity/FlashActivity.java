@@ -76,7 +76,7 @@ public class FlashActivity extends Activity {
     };
 
     public boolean getLoginData(final Map<String,String> map) {
-        StringRequest request = new StringRequest(Request.Method.POST, "http://shop.example/index.php?app=api&act=sellerlogin&username=seller&password=YOUR_PASSWORD" + HttpOperation.KEY, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, "https://shop.example/index.php?app=api&act=sellerlogin" + HttpOperation.getKey(), new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 Log.i("jj","------------------login---------"+s);
@@ -117,6 +117,7 @@ public class FlashActivity extends Activity {
     @Override
     protected void onDestroy() {
         MyApplication.getHttpQueue().cancelAll("login_flash");
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import base.BaseActivity;
 import base.MyApplication;
@@ -124,6 +125,9 @@ public class IndentParticularsActivity extends BaseActivity implements View.OnCl
                 overridePendingTransition(R.anim.left_enter, R.anim.right_exit);
                 break;
             case R.id.lxmj_btn:
+                if (phone == null) {
+                    break;
+                }
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_CALL);
                 intent.setData(Uri.parse("tel:"+phone));
@@ -155,8 +159,8 @@ public class IndentParticularsActivity extends BaseActivity implements View.OnCl
     }
 
     public void getData(final Map<String, String> map) {
-        StringRequest request = new StringRequest(Request.Method.POST, "http://shop.example/index.php?app=api&act=sellervieworder&store_id=2&order_id=89store_id" +
-                HttpOperation.KEY, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, "https://shop.example/index.php?app=api&act=sellervieworder&store_id=2&order_id=89store_id" +
+                HttpOperation.getKey(), new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 try {
@@ -200,6 +204,7 @@ public class IndentParticularsActivity extends BaseActivity implements View.OnCl
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                Toast.makeText(IndentParticularsActivity.this, R.string.http_error, Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override

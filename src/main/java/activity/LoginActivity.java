@@ -86,7 +86,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     public void getLoginData(final Map<String, String> map) {
-        StringRequest request = new StringRequest(Request.Method.POST, "http://shop.example/index.php?app=api&act=sellerlogin&username=seller&password=YOUR_PASSWORD" + HttpOperation.KEY, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, "https://shop.example/index.php?app=api&act=sellerlogin" + HttpOperation.getKey(), new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 Log.i("jj","------------------login--------------------------"+s);
@@ -102,7 +102,7 @@ public class LoginActivity extends BaseActivity {
                     editor.putString("store_id", userInfo.getStore_id());
                     editor.putString("region_id", userInfo.getRegion_id());
                     editor.putString("region_name", userInfo.getRegion_name());
-                    editor.putString("", userInfo.getMob());
+                    editor.putString("mob", userInfo.getMob());
                     editor.putString("username",textInput_number.getEditText().getText().toString());
                     editor.putString("password",textInput_password.getEditText().getText().toString());
                     Log.i("jj","------------------login-ed----mob---------------------"+userInfo.getMob());

@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -136,6 +137,9 @@ public class MianActivity extends BaseActivity implements View.OnClickListener {
                     ed.clear();
                     ed.commit();
                     startActivity(new Intent(MianActivity.this, LoginActivity.class));
+                    ((AlarmManager) getSystemService(Context.ALARM_SERVICE)).cancel(PendingIntent.getService(MianActivity.this, 0,
+                            new Intent(MianActivity.this, OrderService.class).setAction("com.hczx.wz.sj.order"), 0));
+                    finish();
                     break;
                 default:
                     break;
@@ -170,7 +174,7 @@ public class MianActivity extends BaseActivity implements View.OnClickListener {
         PendingIntent pi = PendingIntent.getService(MianActivity.this, 0, intent, 0);
         AlarmManager alarmManager = (AlarmManager) this.getSystemService(Context.ALARM_SERVICE);
         alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP,
-                System.currentTimeMillis(), 2 * 1000, pi);
+                SystemClock.elapsedRealtime(), 2 * 1000, pi);
 
         PollingUtils.startPollingServuce(MianActivity.this, 30000, OrderService.class, "com.hczx.wz.sj.order");
 
@@ -283,7 +287,7 @@ public class MianActivity extends BaseActivity implements View.OnClickListener {
 
     public void getOrderListData(Map<String, String> map) {
         showDialog();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.example/index.php?app=api&act=getsellerorder&store_id=2" + HttpOperation.KEY, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/index.php?app=api&act=getsellerorder&store_id=2" + HttpOperation.getKey(), new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 dismisDialog();
@@ -297,8 +301,10 @@ public class MianActivity extends BaseActivity implements View.OnClickListener {
                     } else {
                         order_empty.setVisibility(View.GONE);
                     }
+                    handler.sendEmptyMessage(REFRESH);
+                } else {
+                    handler.sendEmptyMessage(REFRESH_ERROR);
                 }
-                handler.sendEmptyMessage(REFRESH);
             }
         }, new Response.ErrorListener() {
             @Override
@@ -354,6 +360,7 @@ public class MianActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         MyApplication.getHttpQueue().cancelAll("order");
+        dismisDialog();
 
         super.onDestroy();
     }

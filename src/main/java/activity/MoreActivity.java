@@ -174,7 +174,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 
     public void GetVersion(Map<String, String> map) {
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.example/index.php?app=api&act=version&type=store" + HttpOperation.KEY, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/index.php?app=api&act=version&type=store" + HttpOperation.getKey(), new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
 
@@ -205,6 +205,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dialog.dismiss();
                 }
             }
         }, new Response.ErrorListener() {

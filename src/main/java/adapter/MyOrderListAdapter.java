@@ -232,7 +232,7 @@ public class MyOrderListAdapter extends BaseAdapter {
 
     public void getOrderOperation(final Map<String, String> map, final int position) {
         ((MianActivity) context).showDialog();
-        StringRequest request = new StringRequest(Request.Method.POST, "http://shop.example/index.php?app=api&act=selleractorder" + HttpOperation.KEY, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, "https://shop.example/index.php?app=api&act=selleractorder" + HttpOperation.getKey(), new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 ((MianActivity) context).dismisDialog();

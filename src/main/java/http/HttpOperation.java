@@ -5,13 +5,13 @@ import tools.MD5;
 
 public class HttpOperation {
 
-	public static final String URL_TITLE = "http://shop.example/";
-	public static final String URL_LOGION = "index.php?app=api&act=sellerlogin&username=seller&password=YOUR_PASSWORD";
+	public static final String URL_TITLE = "https://shop.example/";
+	public static final String URL_LOGION = "index.php?app=api&act=sellerlogin";
 	public static final String URL_ORDER = "index.php?app=api&act=getsellerorder&store_id=2";
 	public static final String URL_ORDER_DETAIL = "index.php?app=api&act=sellervieworder&store_id=2&order_id=89store_id";
 	public static final String URL_ORDER_OPERATION = "index.php?app=api&act=selleractorder";
 	public static final String URL_CHECK_VISION = "index.php?app=api&act=version&type=store";
-	public static final String ACTION_LOGIN_MOB = "";
+	public static final String ACTION_LOGIN_MOB = "mob";
 	public static final String ACTION_PASSWORD = "password";
 	public static final String ACTION_USERNAME = "username";
 	public static final String ACTION_REGION_ID = "region_id";
@@ -28,6 +28,9 @@ public class HttpOperation {
 	public static final String DEFAULT_REFION_ID = "";
 	public static final String SP_LOGIN_STUTE = "sp_login_stute";
 	public static final String SP_USER = "sp_user";
-	public static final String KEY = "&key=" + MD5.getMD5String32(GetSystemDate.getSystemDate() + "YOUR_API_SECRET");
+	/** Made from the day of each request, so a key from the day before is not sent. */
+	public static String getKey() {
+		return "&key=" + MD5.getMD5String32(GetSystemDate.getSystemDate() + "YOUR_API_SECRET");
+	}
 
 }

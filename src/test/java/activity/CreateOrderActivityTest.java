@@ -31,6 +31,9 @@ public class CreateOrderActivityTest {
         assertEquals(View.GONE, draft.findViewById(R.id.add_commodity_content).getVisibility());
         add(draft, "面包", "", "400g", "1");
         assertEquals("你的输入有误", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, draft.findViewById(R.id.add_commodity_content).getVisibility());
+        add(draft, "面包", "6.00", "400g", "1");
         assertEquals(3, list.getAdapter().getItemCount());
 
         delete(list, 0);

@@ -2,8 +2,11 @@ package activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.content.Context;
 import android.support.v7.widget.Toolbar;
 
 import base.ShopTestCase;
@@ -53,10 +56,13 @@ public class LoginActivityTest extends ShopTestCase {
     @Test
     public void signOutClearsTheLoginStateAndOpensLogin() throws Exception {
         MianActivity main = openMain();
+        AlarmManager alarms = (AlarmManager) main.getSystemService(Context.ALARM_SERVICE);
         ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_exit, 0);
 
         assertEquals("", prefs("sp_login_stute").getString("login_stute", ""));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(main.isFinishing());
+        assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
     }
 
     private static String text(int id) {

@@ -24,6 +24,7 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,7 +83,9 @@ public class MianActivityTest extends ShopTestCase {
 
     @Test
     public void unreachableListShowsTheErrorAndStopsSpinnerAndDialog() throws Exception {
-        MianActivity main = openMain();
+        ActivityController<MianActivity> controller = Robolectric.buildActivity(MianActivity.class, signIn("zhangsan", "123456")).setup();
+        MianActivity main = controller.get();
+        waitFor(() -> orders(main).getAdapter() != null);
         stopShop();
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).select();
         waitFor(() -> ShadowToast.getLatestToast() != null);
@@ -90,6 +93,11 @@ public class MianActivityTest extends ShopTestCase {
         assertEquals(main.getString(R.string.http_error), ShadowToast.getTextOfLatestToast());
         assertEquals(1, ShadowToast.shownToastCount());
         assertFalse(((SwipeRefreshLayout) main.findViewById(R.id.sw_order)).isRefreshing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(3).select();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        controller.destroy();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 

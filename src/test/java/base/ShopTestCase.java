@@ -1,6 +1,7 @@
 package base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,9 +41,13 @@ public abstract class ShopTestCase {
         shop = ShopServer.start("stubs/shop/shop.txt");
     }
 
+    /** Stops the stand-in, after checking that the app's API requests went over https with no password in their address. */
     @After
     public void stopShop() {
         if (shop != null) {
+            for (String request : shop.requests) {
+                assertTrue(request, request.startsWith("https:") && !request.contains("password="));
+            }
             shop.stop();
             shop = null;
         }

@@ -40,7 +40,7 @@ import org.json.JSONObject;
          */
         public static final String ACTION="com.hczx.wz.sj.order";
         public static final String TAG="orderService";
-        public static final String url= "https://shop.example/index.php?app=api&act=remind"+HttpOperation.KEY;
+        public static final String url= "https://shop.example/index.php?app=api&act=remind";
         /**
          * Stays empty until onCreate reads it, and is posted as an empty string when nothing was
          * saved.
@@ -77,7 +77,7 @@ import org.json.JSONObject;
                     SyncHttpClient client = new SyncHttpClient();
                     RequestParams params = new RequestParams();
                     params.put("store_id",store_id );
-                    client.post(url,params,new AsyncHttpResponseHandler() {
+                    client.post(url+HttpOperation.getKey(),params,new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                             // Invalid JSON or a missing retval key is caught here and produces no
