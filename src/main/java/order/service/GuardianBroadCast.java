@@ -25,7 +25,7 @@ public class GuardianBroadCast extends BroadcastReceiver {
             ActivityManager manager = (ActivityManager)MyApplication.getInstance().getSystemService(Context.ACTIVITY_SERVICE);
             for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE))
             {
-                if ("com.hczx.wz.sj.order".equals(service.service.getClassName()))
+                if (OrderService.class.getName().equals(service.service.getClassName()))
                 {
                     Log.i("xxx","----------------------------------系统广播----------------------");
                     isServiceRunning = true;

@@ -171,6 +171,7 @@ import org.json.JSONObject;
             // Sends the same stop broadcast as OrderGuardianService, with this service's ACTION as
             // the extra.
             stopForeground(true);
+            unregisterReceiver(receiver);
             Intent intent = new Intent();
             intent.putExtra("action",ACTION);
             intent.setAction("com.hzcx.order.broad");
