@@ -105,7 +105,6 @@ public class CreateOrderActivity extends BaseFragmentActivity implements View.On
         if(editText.getText().length() == 0){
             Toast.makeText(CreateOrderActivity.this,"你的输入有误",Toast.LENGTH_SHORT).show();
         }
-        String content = editText.getText().toString();
-        return content;
+        return editText.getText().toString();
     }
 }

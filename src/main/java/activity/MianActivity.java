@@ -132,13 +132,13 @@ public class MianActivity extends BaseActivity implements View.OnClickListener {
                     break;
                 case R.id.action_exit:
                     msg += "Click share";
-                    SharedPreferences sp_login = getSharedPreferences("sp_login_stute", 0);
+                    SharedPreferences sp_login = getSharedPreferences("sp_login_stute", MODE_PRIVATE);
                     SharedPreferences.Editor ed = sp_login.edit();
                     ed.clear();
                     ed.commit();
                     startActivity(new Intent(MianActivity.this, LoginActivity.class));
                     ((AlarmManager) getSystemService(Context.ALARM_SERVICE)).cancel(PendingIntent.getService(MianActivity.this, 0,
-                            new Intent(MianActivity.this, OrderService.class).setAction("com.hczx.wz.sj.order"), 0));
+                            new Intent(MianActivity.this, OrderService.class).setAction(OrderService.ACTION), 0));
                     finish();
                     break;
                 default:
@@ -170,13 +170,13 @@ public class MianActivity extends BaseActivity implements View.OnClickListener {
     protected void initData() {
 
         Intent intent = new Intent(MianActivity.this, OrderService.class);//定时启动订单服务
-        intent.setAction("com.hczx.wz.sj.order");
+        intent.setAction(OrderService.ACTION);
         PendingIntent pi = PendingIntent.getService(MianActivity.this, 0, intent, 0);
         AlarmManager alarmManager = (AlarmManager) this.getSystemService(Context.ALARM_SERVICE);
         alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP,
                 SystemClock.elapsedRealtime(), 2 * 1000, pi);
 
-        PollingUtils.startPollingServuce(MianActivity.this, 30000, OrderService.class, "com.hczx.wz.sj.order");
+        PollingUtils.startPollingServuce(MianActivity.this, 30000, OrderService.class, OrderService.ACTION);
 
         if (dialog == null) {
             dialog = new ProgressDialog(MianActivity.this);
@@ -187,7 +187,7 @@ public class MianActivity extends BaseActivity implements View.OnClickListener {
 
         userInfo = (UserInfo) getIntent().getSerializableExtra("info");
 
-        SharedPreferences sp = getSharedPreferences("sp_user", 0);
+        SharedPreferences sp = getSharedPreferences("sp_user", MODE_PRIVATE);
         store_id = sp.getString("store_id", "");
 
         Log.i("jam", "---------------store_id-------------------" + store_id);

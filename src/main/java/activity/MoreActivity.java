@@ -164,8 +164,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
         // getPackageName()是当前应用的包名
         PackageInfo packInfo = packageManager.getPackageInfo(getPackageName(),
                 0);
-        String version = packInfo.versionName;
-        return version;
+        return packInfo.versionName;
     }
 
      /*
@@ -194,9 +193,8 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
                             dialog.dismiss();
                             String update_url = retVal.getString("update_url");
                             Intent intent = new Intent();
-                            intent.setAction("android.intent.action.VIEW");
-                            Uri CONTENT_URI_BROWSERS = Uri.parse(update_url);
-                            intent.setData(CONTENT_URI_BROWSERS);
+                            intent.setAction(Intent.ACTION_VIEW);
+                            intent.setData(Uri.parse(update_url));
                             startActivity(intent);
                         }
                     } catch (Exception e) {

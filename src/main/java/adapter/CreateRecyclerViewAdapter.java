@@ -27,8 +27,7 @@ public class CreateRecyclerViewAdapter extends RecyclerView.Adapter<CreateViewHo
     @Override
     public CreateViewHoder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView= LayoutInflater.from(parent.getContext()).inflate(R.layout.item_create_order,parent,false);
-        CreateViewHoder hoder=new CreateViewHoder(itemView,myItemOnClickListener,myItemLongClickListener);
-        return hoder;
+        return new CreateViewHoder(itemView,myItemOnClickListener,myItemLongClickListener);
     }
 
     @Override

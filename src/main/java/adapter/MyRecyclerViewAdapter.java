@@ -37,8 +37,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<ActivityHoder>  
     @Override
     public ActivityHoder onCreateViewHolder(ViewGroup parent, int viewType) {
         View rootView= LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recyclerview,parent,false);
-        ActivityHoder hoder=new ActivityHoder(rootView,myItemOnClickListener,myItemLongClickListener);
-        return hoder;
+        return new ActivityHoder(rootView,myItemOnClickListener,myItemLongClickListener);
     }
 
     @Override

@@ -39,8 +39,7 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter<OrderGoodsViewHodler
     @Override
     public OrderGoodsViewHodler onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView= LayoutInflater.from(parent.getContext()).inflate(R.layout.item_myorder_pic,parent,false);
-        OrderGoodsViewHodler hodler=new OrderGoodsViewHodler(itemView,myItemClickListener);
-        return hodler;
+        return new OrderGoodsViewHodler(itemView,myItemClickListener);
     }
 
     @Override

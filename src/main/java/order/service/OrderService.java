@@ -84,7 +84,7 @@ import org.json.JSONObject;
                             // notification.
                             try {
                                 JSONObject js = new JSONObject(
-                                        new java.lang.String(responseBody));
+                                        new String(responseBody));
                                 String retval=js.getString("retval");
                                 hasOrderMessage(retval);
                             } catch (JSONException e) {
@@ -127,7 +127,7 @@ import org.json.JSONObject;
 
         private void initNotifiManager() {
             mNotificationManager = (NotificationManager) this
-                    .getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+                    .getSystemService(Context.NOTIFICATION_SERVICE);
             mNotification = new Notification();
             mNotification.icon = R.mipmap.icon_sj_d;
             mNotification.tickerText = "店家，您有一个新订单待处理哦...";
@@ -162,7 +162,7 @@ import org.json.JSONObject;
             builder.setContentIntent(pendingIntent);
             // Seconds since the epoch, e.g. 1700000000123 ms gives id 1700000000; two
             // notifications in the same second share an id and the later replaces the earlier.
-            int id=Integer.valueOf((int)(System.currentTimeMillis()/1000));
+            int id=(int)(System.currentTimeMillis()/1000);
             manager.notify(id,builder.build());
 
         }
