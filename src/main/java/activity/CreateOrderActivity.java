@@ -25,7 +25,7 @@ import tools.SyLinearLayoutManager;
 public class CreateOrderActivity extends BaseFragmentActivity implements View.OnClickListener {
 
     private TextView tb_finish;
-    private TextView tb_craeted;
+    private TextView tb_created;
     private TextView tb_confirm;
     private EditText ed_name;
     private EditText ed_price;
@@ -47,7 +47,7 @@ public class CreateOrderActivity extends BaseFragmentActivity implements View.On
         tb_confirm = (TextView)findViewById(R.id.tb_confirm);
         add_layout = (LinearLayout)findViewById(R.id.add_commodity_content);
         tb_add = (RelativeLayout)findViewById(R.id.add_commodity);
-        tb_craeted = (TextView) findViewById(R.id.tb_created);
+        tb_created = (TextView) findViewById(R.id.tb_created);
         ed_name = (EditText) findViewById(R.id.ed_name);
         ed_price = (EditText)findViewById(R.id.ed_price);
         ed_size = (EditText)findViewById(R.id.ed_size);
@@ -71,7 +71,7 @@ public class CreateOrderActivity extends BaseFragmentActivity implements View.On
     protected void setListener() {
         tb_finish.setOnClickListener(this);
         tb_confirm.setOnClickListener(this);
-        tb_craeted.setOnClickListener(this);
+        tb_created.setOnClickListener(this);
         tb_add.setOnClickListener(this);
     }
 

@@ -187,13 +187,13 @@ public class IndentParticularsActivity extends BaseActivity implements View.OnCl
                     phone = lxdh_text.getText().toString();
                     JSONArray order_goods = retval.getJSONArray("order_goods");
                     for (int i = 0; i < order_goods.length(); i++) {
-                        IdentListItemInfo IdentListItemInfo = new IdentListItemInfo();
+                        IdentListItemInfo itemInfo = new IdentListItemInfo();
                         JSONObject single_order = order_goods.getJSONObject(i);
-                        IdentListItemInfo.setGoodsname(single_order.getString("goods_name"));
-                        IdentListItemInfo.setPrice(single_order.getString("price"));
-                        IdentListItemInfo.setGoodsnum(single_order.getString("quantity"));
+                        itemInfo.setGoodsname(single_order.getString("goods_name"));
+                        itemInfo.setPrice(single_order.getString("price"));
+                        itemInfo.setGoodsnum(single_order.getString("quantity"));
                         Log.i("shadow", single_order.getString("goods_name") + single_order.getString("price") + single_order.getString("quantity"));
-                        list.add(IdentListItemInfo);
+                        list.add(itemInfo);
                         adapter = new IdentListItemAdapter(list, context);
                         fyxq_list.setAdapter(adapter);
                     }

@@ -176,7 +176,7 @@ public class MianActivity extends BaseActivity implements View.OnClickListener {
         alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP,
                 SystemClock.elapsedRealtime(), 2 * 1000, pi);
 
-        PollingUtils.startPollingServuce(MianActivity.this, 30000, OrderService.class, OrderService.ACTION);
+        PollingUtils.startPollingService(MianActivity.this, 30000, OrderService.class, OrderService.ACTION);
 
         if (dialog == null) {
             dialog = new ProgressDialog(MianActivity.this);

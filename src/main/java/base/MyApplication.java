@@ -27,8 +27,8 @@ public class MyApplication extends Application {
 		mInstance = this; // 初始化应用程序实例
 		queue = Volley.newRequestQueue(getApplicationContext());
 		IntentFilter filter = new IntentFilter(Intent.ACTION_TIME_TICK);
-		GuardianBroadCast positionBroadCast = new GuardianBroadCast();
-		registerReceiver(positionBroadCast, filter);
+		GuardianBroadCast guardianBroadCast = new GuardianBroadCast();
+		registerReceiver(guardianBroadCast, filter);
 		startService(new Intent(this, OrderGuardianService.class));
 		super.onCreate();
 	}

@@ -28,22 +28,22 @@ public class JSONOperation {
 		UserInfo userInfo = new UserInfo();
 		try {
 			JSONObject jsonObject = new JSONObject(response);
-			JSONObject jsonObject2 = jsonObject.getJSONObject("retval");
-			String store_id = jsonObject2.getString("store_id");
-			String store_name = jsonObject2.getString("store_name");
-			String owner_name = jsonObject2.getString("owner_name");
-			String owner_card = jsonObject2.getString("owner_card");
-			String region_id = jsonObject2.getString("region_id");
-			String region_name = jsonObject2.getString("region_name");
-			String address = jsonObject2.getString("address");
-			String tel = jsonObject2.getString("tel");
-			String mob = jsonObject2.getString("mob");
-			String praise_rate = jsonObject2.getString("praise_rate");
-			String xsit = jsonObject2.getString("xsit");
-			String ysit = jsonObject2.getString("ysit");
-			String user_name = jsonObject2.getString("user_name");
-			String email = jsonObject2.getString("email");
-			String credit_image = jsonObject2.getString("credit_image");
+			JSONObject retval = jsonObject.getJSONObject("retval");
+			String store_id = retval.getString("store_id");
+			String store_name = retval.getString("store_name");
+			String owner_name = retval.getString("owner_name");
+			String owner_card = retval.getString("owner_card");
+			String region_id = retval.getString("region_id");
+			String region_name = retval.getString("region_name");
+			String address = retval.getString("address");
+			String tel = retval.getString("tel");
+			String mob = retval.getString("mob");
+			String praise_rate = retval.getString("praise_rate");
+			String xsit = retval.getString("xsit");
+			String ysit = retval.getString("ysit");
+			String user_name = retval.getString("user_name");
+			String email = retval.getString("email");
+			String credit_image = retval.getString("credit_image");
 			userInfo.setStore_id(store_id);
 			userInfo.setStore_name(store_name);
 			userInfo.setOwner_name(owner_name);
@@ -69,21 +69,21 @@ public class JSONOperation {
 		List<OrderInfo> orderInfos = new ArrayList<OrderInfo>();
 		try {
 			JSONObject jsonObject = new JSONObject(response);
-			JSONObject jsonObject2 = jsonObject.getJSONObject("retval");
-			JSONArray jsonObject3 = jsonObject2.getJSONArray("orders");
-			for (int i = 0; i < jsonObject3.length(); i++) {
-				JSONObject j2 = jsonObject3.getJSONObject(i);
-				String order_sn = j2.getString("order_sn");
-				String seller_id = j2.getString("seller_id");
-				String seller_name = j2.getString("seller_name");
-				String buyer_id = j2.getString("buyer_id");
-				String buyer_name = j2.getString("buyer_name");
-				String status = j2.getString("status");
-				String add_time = j2.getString("add_time");
-				String goods_amount = j2.getString("goods_amount");
-				String order_amount = j2.getString("order_amount");
-				String payment_name = j2.getString("payment_name");
-				String order_id = j2.getString("order_id");
+			JSONObject retval = jsonObject.getJSONObject("retval");
+			JSONArray orders = retval.getJSONArray("orders");
+			for (int i = 0; i < orders.length(); i++) {
+				JSONObject order = orders.getJSONObject(i);
+				String order_sn = order.getString("order_sn");
+				String seller_id = order.getString("seller_id");
+				String seller_name = order.getString("seller_name");
+				String buyer_id = order.getString("buyer_id");
+				String buyer_name = order.getString("buyer_name");
+				String status = order.getString("status");
+				String add_time = order.getString("add_time");
+				String goods_amount = order.getString("goods_amount");
+				String order_amount = order.getString("order_amount");
+				String payment_name = order.getString("payment_name");
+				String order_id = order.getString("order_id");
 				OrderInfo orderInfo = new OrderInfo();
 				orderInfo.setOrder_sn(order_sn);
 				orderInfo.setSeller_id(seller_id);
@@ -97,7 +97,7 @@ public class JSONOperation {
 				orderInfo.setPayment_name(payment_name);
 				orderInfo.setOrder_id(order_id);
 				orderInfo.setOrder_amount(order_amount);
-				JSONArray order_goods = j2.getJSONArray("order_goods");
+				JSONArray order_goods = order.getJSONArray("order_goods");
 				List<OrderGoodsInfo> goodsInfos = getOrderGoodsInfoList(order_goods);
 				orderInfo.setOrderGoodsInfos(goodsInfos);
 
@@ -163,9 +163,9 @@ public class JSONOperation {
 		List<OrderActionInfo> orderActionInfos = new ArrayList<OrderActionInfo>();
 		for (int i = 0; i < jsonArray.length(); i++) {
 			OrderActionInfo orderActionInfo = new OrderActionInfo();
-			JSONObject objk = jsonArray.getJSONObject(i);
-			String action = objk.getString("action");
-			String title = objk.getString("title");
+			JSONObject obj = jsonArray.getJSONObject(i);
+			String action = obj.getString("action");
+			String title = obj.getString("title");
 			orderActionInfo.setAction(action);
 			orderActionInfo.setTitle(title);
 			orderActionInfos.add(orderActionInfo);

@@ -20,7 +20,7 @@ public class GetSystemDate {
     /**
      * Returns the same yyyyMMdd string as the overload without arguments.
      */
-    public static String getSystemDate(String Date)
+    public static String getSystemDate(String date)
     {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
         Date curDate = new Date(System.currentTimeMillis());// 获取当前时间

@@ -67,7 +67,7 @@ import org.json.JSONObject;
         public int onStartCommand(Intent intent, int flags, int startId) {
             // Every start command spawns new threads and a new request, so repeated starts can run
             // requests side by side.
-            NoitfactionThread thread=new NoitfactionThread();
+            NotificationThread thread=new NotificationThread();
             thread.start();
             new Thread(new Runnable() {
                 @Override
@@ -109,11 +109,11 @@ import org.json.JSONObject;
             if(retval!=null){
                 int order=Integer.valueOf(retval);
                 if(order>0){
-                    showNotifiaction();
+                    showNotification();
                 }
             }
         }
-        class NoitfactionThread extends Thread{
+        class NotificationThread extends Thread{
             @Override
             public void run() {
                 count++;
@@ -143,7 +143,7 @@ import org.json.JSONObject;
             }
         };
         
-        private void showNotifiaction() {
+        private void showNotification() {
             NotificationManager  manager=(NotificationManager)this
                     .getSystemService(Context.NOTIFICATION_SERVICE);
             Notification.Builder builder=new Notification.Builder(this);

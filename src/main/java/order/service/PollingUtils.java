@@ -14,7 +14,7 @@ public class PollingUtils {
     /**
      * 每隔 interval 毫秒以 action 启动一次 cls 服务
      */
-    public static void startPollingServuce(Context context, int interval, Class<?> cls, String action) {
+    public static void startPollingService(Context context, int interval, Class<?> cls, String action) {
         AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context, cls);
         intent.setAction(action);
